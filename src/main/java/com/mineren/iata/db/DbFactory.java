@@ -1,0 +1,50 @@
+package com.mineren.iata.db;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * 数据库连接类
+ * 
+ * 
+ */
+
+public class DbFactory {
+
+	private static Connection con = null;
+	private static final String dbName = "HiBug";// 数据库名称
+	private static final String user = "db_user";
+	private static final String password = "<db-password>";
+	private static final String ip = "192.168.201.51";
+
+	/**
+	 * Opens a new connection on every call; the static field only holds the latest one. On a
+	 * driver or connection error, the error is printed and the field's previous value is returned,
+	 * which is null on the first call.
+	 */
+	private final static Connection cnnDb() {
+		String JDriver = "com.mysql.jdbc.Driver";
+		String conURL = "jdbc:mysql://" + ip + "/" + dbName
+				+ "?useUnicode=true&characterEncoding=utf8";
+
+		try {
+			Class.forName(JDriver);
+		} catch (ClassNotFoundException cnf_e) {
+			System.out.println("Driver Not Found: " + cnf_e);
+		}
+		try {
+			con = DriverManager.getConnection(conURL, user, password);
+		} catch (SQLException sql_e) {
+			System.out.println(sql_e);
+		}
+		return con;
+
+	}
+
+	public final static Connection getConnection() {
+
+		return cnnDb();
+	}
+
+}
