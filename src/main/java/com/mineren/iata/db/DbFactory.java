@@ -1,5 +1,7 @@
 package com.mineren.iata.db;
 
+import com.mineren.iata.ui.init.Init;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -25,7 +27,7 @@ public class DbFactory {
 	 */
 	private final static Connection cnnDb() {
 		String JDriver = "com.mysql.jdbc.Driver";
-		String conURL = "jdbc:mysql://" + ip + "/" + dbName
+		String conURL = "jdbc:mysql://" + Init.G_config.getOrDefault("dbHost", ip) + "/" + dbName
 				+ "?useUnicode=true&characterEncoding=utf8";
 
 		try {
