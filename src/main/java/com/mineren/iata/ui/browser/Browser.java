@@ -134,9 +134,9 @@ public class Browser {
      */
 	public void quit() {
 
-		// td is set only by get() or getPageSource(). At least one of them must run before quit().
+		// td is set only by get() or getPageSource(); without it there is no listener to wait for.
 		// A WebDriverException on quit is ignored so that the DONE entry is always written.
-		while (td.thread_alive()) {
+		while (td != null && td.thread_alive()) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -626,8 +626,8 @@ public class Browser {
 		// attachment. A failed copy is logged as DONE and the name is still returned.
 		fileName = (new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss")
 				.format(new Date())) + ".png";
-		String picPath = Init.G_config.get("logPath") + "\\"
-				+ Report.getNowDateTime() + "\\";
+		String picPath = Init.G_config.get("logPath") + "/"
+				+ Report.getNowDateTime() + "/";
 		LogFile.filePathExists(picPath);
 		file = picPath + fileName;
 		File scrFile = ((TakesScreenshot) driver).getScreenshotAs(OutputType.FILE);
@@ -687,7 +687,7 @@ public class Browser {
 			for (WebElement op : element.findElements(By.tagName("option"))) {
 
 				if (i == option) {
-					text = op.getAttribute("option");
+					text = op.getAttribute("text");
 					break;
 				} else {
 					i++;
@@ -1084,10 +1084,11 @@ public class Browser {
      */
 	public void activeElementSendkeys(String value) {
 		try {
-			// The active element is looked up again for sendKeys after clear(). Any exception, not
-			// only WebDriver ones, is reported as a send failure.
-			driver.switchTo().activeElement().clear();
-			driver.switchTo().activeElement().sendKeys(value);
+			// The active element is looked up once: clear() takes the focus away from it. Any
+			// exception, not only WebDriver ones, is reported as a send failure.
+			WebElement active = driver.switchTo().activeElement();
+			active.clear();
+			active.sendKeys(value);
 			Report.writeHTMLLog(
 					"Send keys" + " to activeElement",
 					"Send to activeElement" + "key value is:" + value, "DONE",
