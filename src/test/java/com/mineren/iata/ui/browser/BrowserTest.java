@@ -2,6 +2,7 @@ package com.mineren.iata.ui.browser;
 
 import static org.testng.Assert.*;
 
+import com.mineren.iata.BrowserCase;
 import com.mineren.iata.Site;
 import com.mineren.iata.ui.init.Init;
 import com.mineren.iata.ui.monitor.ThreadStatus;
@@ -11,23 +12,9 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.testng.annotations.AfterClass;
-import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
-public class BrowserTest {
-
-	private Browser bs;
-
-	@BeforeClass
-	public void start() {
-		bs = FactoryBrowser.factoryBrowser();
-	}
-
-	@AfterClass(alwaysRun = true)
-	public void stop() {
-		bs.quit();
-	}
+public class BrowserTest extends BrowserCase {
 
 	@Test
 	public void makesBrowserFromNameAndDriverPath() throws Exception {

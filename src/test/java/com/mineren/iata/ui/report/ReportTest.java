@@ -2,29 +2,14 @@ package com.mineren.iata.ui.report;
 
 import static org.testng.Assert.*;
 
+import com.mineren.iata.BrowserCase;
 import com.mineren.iata.Site;
-import com.mineren.iata.ui.browser.Browser;
-import com.mineren.iata.ui.browser.FactoryBrowser;
 
 import java.util.List;
 
-import org.testng.annotations.AfterClass;
-import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
-public class ReportTest {
-
-	private Browser bs;
-
-	@BeforeClass
-	public void start() {
-		bs = FactoryBrowser.factoryBrowser();
-	}
-
-	@AfterClass(alwaysRun = true)
-	public void stop() {
-		bs.quit();
-	}
+public class ReportTest extends BrowserCase {
 
 	@Test
 	public void stepsLandInHtmlReportAndTablesUnderOneCase() throws Exception {
