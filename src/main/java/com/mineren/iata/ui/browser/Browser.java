@@ -119,6 +119,7 @@ public class Browser {
 			// WebDriver.
 			Robot r = new Robot();
 			r.keyPress(KeyEvent.VK_F5);
+			r.keyRelease(KeyEvent.VK_F5);
 			Report.writeHTMLLog("refresh page", "press F5 to refresh page ", "DONE", "");
 		} catch (AWTException e1) {
 			Report.writeHTMLLog("refresh page", "press F5 to refresh page "

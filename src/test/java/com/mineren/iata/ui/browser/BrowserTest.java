@@ -58,6 +58,17 @@ public class BrowserTest extends BrowserCase {
 	}
 
 	@Test
+	public void refreshPageReloadsEachTime() throws Exception {
+		bs.get(Site.url("list.html"));
+		for (int i = 0; i < 2; i++) {
+			bs.runScript("document.title='改'");
+			bs.refreshPage();
+			Thread.sleep(2000);
+			assertEquals(bs.getTitle(), "列表", "refresh " + (i + 1));
+		}
+	}
+
+	@Test
 	public void failedActionLogsFailWithScreenshotAndFails() throws Exception {
 		bs.get(Site.url("form.html"));
 		int last = Site.lastId("sel_report_stepinfo");
