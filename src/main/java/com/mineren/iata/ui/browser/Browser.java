@@ -995,6 +995,9 @@ public class Browser {
 					count = driver.findElements(By.id(locat)).size();
 				} else if (locatorType != null && locatorType.equals("name")) {
 					count = driver.findElements(By.name(locat)).size();
+				} else if (locatorType != null
+						&& locatorType.equals("className")) {
+					count = driver.findElements(By.className(locat)).size();
 				} else if (locatorType != null && locatorType.equals("xpath")) {
 					count = driver.findElements(By.xpath(locat)).size();
 				} else {

@@ -83,6 +83,7 @@ public class BrowserTest extends BrowserCase {
 		bs.get(Site.url("form.html"));
 		assertEquals(bs.getTagName("id^sort"), "select");
 		assertEquals(bs.getElementCount("xpath^//li"), 3);
+		assertEquals(bs.getElementCount("className^price", 1), 3);
 		assertEquals(bs.getElementCount("id^missing", 1), 0);
 		assertFalse(bs.check("id^missing", 1));
 		assertEquals(bs.getCellText("id^t", "0.1"), "操作");
