@@ -68,6 +68,6 @@ public class TcTools {
 		 return result;
     }
      public static String imgPath(String imgName){
-      	   return (System.getProperty("user.dir")+"\\image\\"+imgName);
+      	   return (System.getProperty("user.dir")+"/image/"+imgName);
          }
 }

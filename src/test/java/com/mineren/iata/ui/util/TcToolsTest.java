@@ -11,7 +11,7 @@ public class TcToolsTest {
 		assertTrue(TcTools.RandomNum().matches("\\d{10}"));
 		assertTrue(TcTools.Random_Phone_Num().matches("139\\d{8}"));
 		assertEquals(TcTools.String_to_int("42"), 42);
-		assertEquals(TcTools.imgPath("a.png"), System.getProperty("user.dir") + "\\image\\a.png");
+		assertEquals(TcTools.imgPath("a.png"), System.getProperty("user.dir") + "/image/a.png");
 		for (int i = 0; i < 50; i++) {
 			assertEquals(GetRandom.getrandom(2), 1);
 		}
