@@ -16,8 +16,9 @@ public class DbFactory {
 
 	private static Connection con = null;
 	private static final String dbName = "HiBug";// 数据库名称
-	private static final String user = "db_user";
-	private static final String password = "<db-password>";
+	// 账号和密码由 config.properties 的 dbUser、dbPassword 给出
+	private static final String user = Init.G_config.get("dbUser");
+	private static final String password = Init.G_config.get("dbPassword");
 	private static final String ip = "192.168.201.51";
 
 	/**
