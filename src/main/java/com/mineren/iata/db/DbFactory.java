@@ -22,9 +22,9 @@ public class DbFactory {
 	private static final String ip = "192.168.201.51";
 
 	/**
-	 * Opens a new connection on every call; the static field only holds the latest one. On a
-	 * driver or connection error, the error is printed and the field's previous value is returned,
-	 * which is null on the first call.
+	 * Opens a new connection on every call; the static field only holds the latest one. A
+	 * driver error is printed; a connection error is printed and thrown, so no caller gets null
+	 * or an earlier, closed connection.
 	 */
 	private final static Connection cnnDb() {
 		String JDriver = "com.mysql.jdbc.Driver";
@@ -40,6 +40,7 @@ public class DbFactory {
 			con = DriverManager.getConnection(conURL, user, password);
 		} catch (SQLException sql_e) {
 			System.out.println(sql_e);
+			throw new IllegalStateException("数据库连接失败: " + conURL, sql_e);
 		}
 		return con;
 

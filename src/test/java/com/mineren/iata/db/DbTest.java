@@ -30,6 +30,18 @@ public class DbTest {
 	}
 
 	@Test
+	public void unreachableDatabaseFailsTheStep() throws Exception {
+		Db.insertCaseName("用例丙", "chrome");
+		String saved = Init.G_config.put("dbHost", "127.0.0.1:1");
+		try {
+			// not the last, already closed connection
+			expectThrows(IllegalStateException.class, () -> Db.insertCaseLog(1, "2026-12-17 10:00:00", "步骤", "", "", "", "chrome"));
+		} finally {
+			Init.G_config.put("dbHost", saved);
+		}
+	}
+
+	@Test
 	public void getObjReadsLocatorsOnlyWithDbflagOneOrAbsent() throws Exception {
 		String key = "key" + System.nanoTime();
 		Site.rows("insert into sel_Object(unikey,object,locatorType) values(?,?,?)", key, "//a[.='x^y']", "xpath");
