@@ -38,10 +38,10 @@ public class AutoSelenium {
 	}
 
 	public void ExecuteMethod(SelTCinfo tcinfo) {
-		// When TestAutoSelenium has a browser open, the steps run in that shared browser instead
-		// of this instance's own one.
+		// An instance without a browser of its own, as TestAutoSelenium makes it, runs the steps in
+		// TestAutoSelenium's shared browser; one made by setUp keeps its own.
 		Browser browser = TestAutoSelenium.bs;
-		if(browser!= null && !browser.equals("")){
+		if(bs == null && browser!= null && !browser.equals("")){
 			bs = browser;
 		}
 		ArrayList<SelTestCase> tcList = V2Init.G_testCase(tcinfo
@@ -56,12 +56,18 @@ public class AutoSelenium {
 				if (tcList.get(j).getType_operate() 
 						== V2Init.G_operateMap.get("open url")) {
 					// A browser name on the case replaces the current browser before the url is
-					// opened; without one the url loads in the current browser.
+					// opened, and the shared browser too when it was the one replaced, so that
+					// TestAutoSelenium's tearDown quits the new one; without a name the url loads in
+					// the current browser.
 					String brower = tcinfo.getBrower();
 					if (brower != null && !brower.equals("")) {
 						bs.quit();
+						boolean shared = bs == TestAutoSelenium.bs;
 						bs = null;
 						bs = FactoryBrowser.factoryBrowser(brower);
+						if (shared) {
+							TestAutoSelenium.bs = bs;
+						}
 						bs.get(tcList.get(j).getValue());
 					} else {
 						bs.get(tcList.get(j).getValue());

@@ -3,6 +3,8 @@ package com.mineren.iata.ui.V2;
 import static org.testng.Assert.*;
 
 import com.mineren.iata.Site;
+import com.mineren.iata.ui.browser.Browser;
+import com.mineren.iata.ui.browser.FactoryBrowser;
 import com.mineren.iata.ui.report.Report;
 
 import java.util.List;
@@ -95,6 +97,23 @@ public class V2Test {
 		String list = "get url|DONE||url:" + Site.url("list.html");
 		assertEquals(steps.stream().filter(s -> s.equals(list)).count(), 2L);
 		assertFalse(steps.toString().contains("FAIL"), steps.toString());
+	}
+
+	@Test
+	public void sharedBrowserStaysTestAutoSeleniumsOwn() throws Exception {
+		Browser shared = FactoryBrowser.factoryBrowser();
+		TestAutoSelenium.bs = shared;
+		try {
+			// AutoSelenium runs its cases in its own browser while TestAutoSelenium's is open
+			assertEquals(runSuite("AutoSelenium.xml"), 0);
+			assertEquals(shared.getWindowHandles(), 1);
+			// run as TestAutoSelenium runs it, a case that names its browser hands the new one on
+			new AutoSelenium().ExecuteMethod(V2Init.G_tcInfo.get(0));
+			assertEquals(TestAutoSelenium.bs.getCurrentUrl(), Site.url("form.html"));
+		} finally {
+			TestAutoSelenium.bs.quit();
+			TestAutoSelenium.bs = null;
+		}
 	}
 
 	@Test
