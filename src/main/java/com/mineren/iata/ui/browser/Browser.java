@@ -75,15 +75,15 @@ public class Browser {
 		Report.setTCNameLog(traceInfo);
 
 		// The listener is started before driver.get so it can act if the page load hangs. When
-		// ThreadStatus.yy is 1 it is reset to 0 before failing, so the next call starts from 0.
+		// ThreadStatus.loadTimedOut is 1 it is reset to 0 before failing, so the next call starts from 0.
 		// Chrome windows are not maximized here.
 		try {
 			td = ThreadListener.obj_instence(this);
 			td.Thread_listener(
 					Integer.parseInt(Init.G_config.get("ThreadTimeOut")), url);
 			driver.get(url);
-			if (ThreadStatus.yy == 1) {
-				ThreadStatus.yy = 0;
+			if (ThreadStatus.loadTimedOut == 1) {
+				ThreadStatus.loadTimedOut = 0;
 				fail("线程关闭浏览器退出");
 			}
 			if (!LogFile.getBrowserinfo().contains("chrome")) {
@@ -91,7 +91,7 @@ public class Browser {
 			}
 			Report.writeHTMLLog("get url", "url:" + url, "DONE", "");
 		} catch (WebDriverException e) {
-			ThreadStatus.yy = 0;
+			ThreadStatus.loadTimedOut = 0;
 			fail("线程关闭浏览器退出！");
 		}
 		// This is reached only when nothing above threw. It then blocks until the listener thread
@@ -145,7 +145,7 @@ public class Browser {
 			}
 		}
 		try {
-			if (ThreadStatus.xx != 1) {
+			if (ThreadStatus.browserKilled != 1) {
 				driver.quit();
 			}
 		} catch (WebDriverException e) {
@@ -1048,8 +1048,8 @@ public class Browser {
 			td.Thread_listener(
 					Integer.parseInt(Init.G_config.get("ThreadTimeOut")), "");
 			gPS = driver.getPageSource();
-			if (ThreadStatus.yy == 1) {
-				ThreadStatus.yy = 0;
+			if (ThreadStatus.loadTimedOut == 1) {
+				ThreadStatus.loadTimedOut = 0;
 				fail("线程等待2次关闭，游览器死了。");
 				System.out.println("还会执行吗？？？？");
 			}
@@ -1064,9 +1064,9 @@ public class Browser {
 				}
 			}
 		}
-		// On the normal path ThreadStatus.yy is cleared before the listener is told to finish. The
+		// On the normal path ThreadStatus.loadTimedOut is cleared before the listener is told to finish. The
 		// method then blocks until the listener thread ends.
-		ThreadStatus.yy = 0;
+		ThreadStatus.loadTimedOut = 0;
 		td.Thread_listener_Done();
 		while (td.thread_alive()) {
 			try {

@@ -61,9 +61,9 @@ public class ThreadMain extends Thread {
 				 */ 
 				Report.writeHTMLLog(obj.url, "get时间超过1分钟，无响应，超时时间>: "+thread_timeout+"秒", "FAIL",current_bs.printScreen());
 				//程序退出时候标记
-				ThreadStatus.yy=1;
+				ThreadStatus.loadTimedOut=1;
 				// Both set to 1 mark an abnormal exit. The done path resets them to 0.
-				ThreadStatus.xx=1;
+				ThreadStatus.browserKilled=1;
 				Runtime run = Runtime.getRuntime();
 				try {
 					System.out.println("杀进程关游览器了");
@@ -78,8 +78,8 @@ public class ThreadMain extends Thread {
 			//当父线程执行完毕之后，子线程直接退出
 			if (obj.flag == true) {
                 //刷新时判断标记
-                ThreadStatus.xx = 0;
-                ThreadStatus.yy = 0;
+                ThreadStatus.browserKilled = 0;
+                ThreadStatus.loadTimedOut = 0;
                 //超时时间清零
                 THREAD1_NUM = 0;
 				// Done is checked only after the timeout checks, so a timeout reached in the same

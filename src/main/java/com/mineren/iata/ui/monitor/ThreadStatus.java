@@ -12,8 +12,8 @@ public class ThreadStatus {
 	 * Static, so these values are shared by all monitors; volatile, as the monitor thread writes
 	 * them and the test thread reads them.
 	 */
-	public static volatile int xx = 0;
-	public static volatile int yy = 0;
+	public static volatile int browserKilled = 0;
+	public static volatile int loadTimedOut = 0;
 	public static String threadName = null;
 	public ThreadStatus(String tg, String address) {
 		this.tag = tg;

@@ -152,8 +152,8 @@ public class BrowserTest extends BrowserCase {
 		} finally {
 			Init.G_config.put("ThreadTimeOut", saved);
 			// The watchdog ends a hung browser with Windows' taskkill; here the test does.
-			ThreadStatus.xx = 0;
-			ThreadStatus.yy = 0;
+			ThreadStatus.browserKilled = 0;
+			ThreadStatus.loadTimedOut = 0;
 			hung.driver.quit();
 		}
 	}
