@@ -326,8 +326,7 @@ public class Browser {
      */
 	public void click(String locator, String logInfo, int timeout) {
 
-		WebElement element = null;
-		element = wait(locator, timeout);
+		WebElement element = wait(locator, timeout);
 		try {
 			element.click();
 			Report.writeHTMLLog(
@@ -486,8 +485,7 @@ public class Browser {
      */
 	public void type(String locator, String value, String logInfo, int timeout) {
 
-		WebElement element = null;
-		element = wait(locator, timeout);
+		WebElement element = wait(locator, timeout);
 		try {
 			element.clear();
 			element.sendKeys(value);
@@ -620,17 +618,15 @@ public class Browser {
      */
 	public String printScreen() {
 
-		String fileName = null;
-		String file = null;
 		// The name has one-second resolution, so two screenshots taken in the same second share
 		// one file. Only the file name is returned, not the folder, and reports use it as the
 		// attachment. A failed copy is logged as DONE and the name is still returned.
-		fileName = (new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss")
-				.format(new Date())) + ".png";
+		String fileName = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss")
+				.format(new Date()) + ".png";
 		String picPath = Init.G_config.get("logPath") + "/"
 				+ Report.getNowDateTime() + "/";
 		LogFile.filePathExists(picPath);
-		file = picPath + fileName;
+		String file = picPath + fileName;
 		File scrFile = ((TakesScreenshot) driver).getScreenshotAs(OutputType.FILE);
 		try {
 			FileUtils.copyFile(scrFile, new File(file));
@@ -982,11 +978,10 @@ public class Browser {
      */
 	public int getElementCount(String locator, int timeout) {
 
-		WebElement element = null;
 		int count = 0;
 		// The element is first waited for with check true. A missing element therefore gives 0
 		// after the full timeout instead of failing the test.
-		element = wait(locator, timeout, true);
+		WebElement element = wait(locator, timeout, true);
 		String locat = getLocator(locator);
 		String locatorType = getLocatorType(locator);
 		if (element != null) {
@@ -1126,11 +1121,9 @@ public class Browser {
      * <p>关闭所有窗口</p>
      */
 	public void closeAllwindow(){
-		Set<String> list=null;
-		int num=0;
 		//获取当前所有窗口
-		list=driver.getWindowHandles();
-		num=list.size();
+		Set<String> list=driver.getWindowHandles();
+		int num=list.size();
 		if(num>1){
 			//倒着关闭窗口
 			for (int i=num;i>0;i--){
@@ -1157,8 +1150,7 @@ public class Browser {
 	 * 
 	 */
 	public void switchToIframe(String locator,String loginfo,int time){
-		WebElement frameElement=null;
-		frameElement=wait(locator,time);
+		WebElement frameElement=wait(locator,time);
 		try{
 			this.driver.switchTo().frame(frameElement);
 			Report.writeHTMLLog(loginfo, "Locator frameElement" + " locatorType:"
@@ -1242,8 +1234,7 @@ public class Browser {
   *        没有返回值，在报告中会记录成功还是失败信息
   */
  public void uploadFile(String locator,String filepath,String logInfo,int timeout){
-		WebElement element = null;
-		element=wait(locator, timeout);
+		WebElement element=wait(locator, timeout);
 		try{    
 			element.sendKeys(filepath);
 		    // After sending the path, the step sleeps the full timeout in seconds. A timeout of 10
@@ -1430,15 +1421,11 @@ public class Browser {
    //得到页面标题
    public String  getTitle(){
 	 
-	   String title = "";
-	   title = driver.getTitle();
-	   return title;
+	   return driver.getTitle();
    }
    
    public WebElement findElement(String locator, String logInfo, int timeout) {
-		WebElement element = null;
-		element = wait(locator, timeout);
-		return element;
+		return wait(locator, timeout);
 	}
 	
 	public List<WebElement> findElements(WebElement element, String locator, String logInfo, int timeout) {
