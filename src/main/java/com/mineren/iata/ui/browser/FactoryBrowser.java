@@ -28,10 +28,7 @@ public class FactoryBrowser {
 	 * return: Browser object
 	 */
 	public static Browser factoryBrowser() {
-		WebDriver driver = null;
-		String bs = null;
-		bs = browserInfo();
-		driver = setDriver(bs);
+		WebDriver driver = setDriver(browserInfo());
 
 		if (driver == null) {
 			// Assert.fail throws, so a null driver never reaches switchVersion from here.
@@ -47,10 +44,7 @@ public class FactoryBrowser {
 	 * return: Browser object
 	 */
 	public static Browser factoryBrowser(String browser) {
-		WebDriver driver = null;
-		String bs = null;
-		bs = getBrowserName(browser);
-		driver = setDriver(bs);
+		WebDriver driver = setDriver(getBrowserName(browser));
 
 		if (driver == null) {
 			// Assert.fail throws, so a null driver never reaches switchVersion from here.
@@ -112,9 +106,8 @@ public class FactoryBrowser {
 		// Splits at the first space. "ie C:\IEDriverServer.exe" gives name "ie" and path
 		// "C:\IEDriverServer.exe"; a value without a space gives only the name.
 		String bsPath = null;
-		String browser = null;
 		String bs = null;
-		browser = Init.G_config.get("browser");
+		String browser = Init.G_config.get("browser");
 		if (browser.indexOf(" ") == -1) {
 			bs = browser;
 		} else {
@@ -161,10 +154,9 @@ public class FactoryBrowser {
 	
 	
 	private static void switchVersion(WebDriver driver) {
-		String version = "";
 		// Only "ga" or "beta", in any case, sends the switch request; other values leave the page
 		// untouched.
-		version = Init.G_config.get("version").toLowerCase();
+		String version = Init.G_config.get("version").toLowerCase();
 		if (driver == null) {
 			return;
 		} else {
