@@ -27,11 +27,8 @@ public class ThreadListener {
 		String methodName = stackTraceElement.getMethodName();
 		
 		//[1].用this.getClass().getName()获得当前的类名
-		this.getClass().getName();
-		
 		//[2].获取当前类的全路径+当前方法的方法名
-		String ret2= this.getClass().getName()+"."+methodName;
-			return ret2;
+		return this.getClass().getName()+"."+methodName;
 	}
 	/**
 	 * 等待线程执行完毕
@@ -51,8 +48,7 @@ public class ThreadListener {
 	 *启动后台线程，当页面get阻塞时间超过timeout秒，将刷新页面
 	 */
 	 public void Thread_listener(int timeout,String url){
-	    ThreadStatus status_obj=new ThreadStatus(this.deal(),url);
-	    STATUS_OBJ1=status_obj;
+	    STATUS_OBJ1=new ThreadStatus(this.deal(),url);
         thd = new ThreadMain(STATUS_OBJ1,driver,timeout);
         thd.start();
 	 }
@@ -65,7 +61,6 @@ public class ThreadListener {
     	STATUS_OBJ1.flag=true;
     }
     public static ThreadListener obj_instence(Browser bs){
-    	ThreadListener obj=new ThreadListener(bs);
-		return obj;
+    	return new ThreadListener(bs);
 	}
 }
