@@ -22,50 +22,35 @@ public class TcTools {
 	
      public static String RandomNum(){//以月日时分秒作为随机数
 	 	    SimpleDateFormat formatter = new SimpleDateFormat ("MMddHHmmss"); 
-	        Date   currentTime   =   new   Date(); 
-	        String   timeStr_1   =   formatter.format(currentTime); 
-	        return timeStr_1;
+	        return formatter.format(new Date());
      }
         public static String Random_Phone_Num(){//以139加日时分秒作为随机手机号
 	 	   // Eight digits after 139 make an 11-digit number; calls within one second repeat it.
 	 	   SimpleDateFormat formatter = new SimpleDateFormat ("ddHHmmss"); 
-	        Date   currentTime   =   new   Date(); 
-	        String   timeStr_1   =   formatter.format(currentTime); 
-	        return "139"+timeStr_1;
+	        return "139"+formatter.format(new Date());
 }
      public static int String_to_int(String content){//把String值转换成int
     	
     	 
-    	int int_cont = Integer.parseInt(content);
-    	return int_cont;
+    	return Integer.parseInt(content);
     	 
      }
      public static String ResultContent(String Content,String beforeContent,String afterContent){//截取字符串的非首尾部分
-           int beforeIndex=0;
-           int endIndex=0;
-           String result=null;
   		// Adding 1 skips exactly one character, so beforeContent is treated as one character; if
   		// it is absent, the cut starts at 0. Example: "[42]" with "[" and "]" gives "42".
-  		beforeIndex=Content.indexOf(beforeContent)+1;
-  		endIndex=Content.indexOf(afterContent);
+  		int beforeIndex=Content.indexOf(beforeContent)+1;
+  		int endIndex=Content.indexOf(afterContent);
   		 // Throws if afterContent is absent or found before the start.
-  		 result=Content.substring(beforeIndex,endIndex);
-  		 return result;
+  		 return Content.substring(beforeIndex,endIndex);
      }
      public static String ResultContentEnd(String Content,String afterContent){//截取afterContent之前的部分
-         int endIndex=0;
-         String result=null;
-		endIndex=Content.indexOf(afterContent);
-		 result=Content.substring(0,endIndex);
-		 return result;
+		int endIndex=Content.indexOf(afterContent);
+		 return Content.substring(0,endIndex);
     }
      public static int ResultContentIntEnd(String Content,String afterContent){//截取afterContent之前的部分并转换成int
-         int endIndex=0;
-         int result=0;
-		endIndex=Content.indexOf(afterContent);
+		int endIndex=Content.indexOf(afterContent);
 		 // Throws if afterContent is absent or the prefix is not an integer.
-		 result=Integer.parseInt(Content.substring(0,endIndex));
-		 return result;
+		 return Integer.parseInt(Content.substring(0,endIndex));
     }
      public static String imgPath(String imgName){
       	   return (System.getProperty("user.dir")+"/image/"+imgName);
