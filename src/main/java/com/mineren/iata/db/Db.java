@@ -33,9 +33,8 @@ public class Db {
 		// id is found by matching case name and start time; two inserts of one name within the
 		// same second match several rows.
 		String start_Time = getNowDateTime("yyyy-MM-dd HH:mm:ss"); // 获取当前时间
-		Connection con = null;
+		Connection con = DbFactory.getConnection();
 		PreparedStatement s = null;
-		con = DbFactory.getConnection();
 		// Stays 0 when the insert or lookup throws or no row matches, so callers get 0 rather than
 		// an exception.
 		int caseID = 0;
@@ -90,9 +89,8 @@ public class Db {
 		if (state_num == null || state_num.equals("")) {
 			state_num = "DONE";
 		}
-		Connection con = null;
+		Connection con = DbFactory.getConnection();
 		PreparedStatement s = null;
-		con = DbFactory.getConnection();
 		try {
 
 			s = con
@@ -136,13 +134,11 @@ public class Db {
 		// value returns an empty map.
 		if (Init.G_config.get("dbflag") != null
 				&& !Init.G_config.get("dbflag").equals("1")) {
-			Map<String, String> objMapOther = new HashMap<String, String>();
-			return objMapOther;
+			return new HashMap<String, String>();
 		}
 		Map<String, String> objMap = new HashMap<String, String>();
-		Connection con = null;
+		Connection con = DbFactory.getConnection();
 		Statement s = null;
-		con = DbFactory.getConnection();
 		try {
 			s = con.createStatement();
 			ResultSet rs = s
