@@ -41,7 +41,7 @@ public class AutoSelenium {
 		// An instance without a browser of its own, as TestAutoSelenium makes it, runs the steps in
 		// TestAutoSelenium's shared browser; one made by setUp keeps its own.
 		Browser browser = TestAutoSelenium.bs;
-		if(bs == null && browser!= null && !browser.equals("")){
+		if(bs == null && browser!= null){
 			bs = browser;
 		}
 		ArrayList<SelTestCase> tcList = V2Init.G_testCase(tcinfo
