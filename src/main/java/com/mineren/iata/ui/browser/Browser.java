@@ -75,8 +75,8 @@ public class Browser {
 		Report.setTCNameLog(traceInfo);
 
 		// The listener is started before driver.get so it can act if the page load hangs. When
-		// ThreadStatus.loadTimedOut is 1 it is reset to 0 before failing, so the next call starts from 0.
-		// Chrome windows are not maximized here.
+		// ThreadStatus.loadTimedOut is 1 it is reset to 0 before failing, so the next call starts
+		// from 0. Chrome windows are not maximized here.
 		try {
 			td = ThreadListener.obj_instence(this);
 			td.Thread_listener(
@@ -1059,8 +1059,8 @@ public class Browser {
 				}
 			}
 		}
-		// On the normal path ThreadStatus.loadTimedOut is cleared before the listener is told to finish. The
-		// method then blocks until the listener thread ends.
+		// On the normal path ThreadStatus.loadTimedOut is cleared before the listener is told to
+		// finish. The method then blocks until the listener thread ends.
 		ThreadStatus.loadTimedOut = 0;
 		td.Thread_listener_Done();
 		while (td.thread_alive()) {
